@@ -109,7 +109,11 @@ public class RecifeEdnValue extends Value implements Applicable, IValueRead, ISt
 
 	static {
 		// Load the Clojure implementation from the jar
-		Util.loadWithClass("/recife/class/recife_edn_value", RecifeEdnValue.class);
+		try {
+			Util.loadWithClass("/recife/class/recife_edn_value", RecifeEdnValue.class);
+		} catch (final Exception e) {
+			throw Util.sneakyThrow(e);
+		}
 	}
 
 	/**

@@ -1,0 +1,9 @@
+// Stand-in for the TLA+ tools' type of this name (tla2tools is served by no registry); not the real one.
+package tlc2.value;
+
+import java.io.IOException;
+
+public interface IValueOutputStream
+{
+	void writeStringVal(String s) throws IOException;
+}
