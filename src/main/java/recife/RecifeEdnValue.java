@@ -100,12 +100,12 @@ public class RecifeEdnValue extends Value implements Applicable, IValueRead, ISt
 	 * edn-takeExcept). That lets one overload be overridden while the other keeps using the shared
 	 * function.
 	 */
-	private static final Var apply_Value_LT__GT__int__var = Var.internPrivate("recife.class.recife-edn-value", "edn-apply-Value<>-int");
+	private static final Var apply_ValueArray_int__var = Var.internPrivate("recife.class.recife-edn-value", "edn-apply-Value<>-int");
 	private static final Var apply_Value_int__var = Var.internPrivate("recife.class.recife-edn-value", "edn-apply-Value-int");
 	private static final Var createFrom_IValueInputStream__var = Var.internPrivate("recife.class.recife-edn-value", "edn-createFrom-IValueInputStream");
 	private static final Var createFrom_ValueInputStream_Map__var = Var.internPrivate("recife.class.recife-edn-value", "edn-createFrom-ValueInputStream-Map");
 	private static final Var takeExcept_ValueExcept__var = Var.internPrivate("recife.class.recife-edn-value", "edn-takeExcept-ValueExcept");
-	private static final Var takeExcept_ValueExcept_LT__GT___var = Var.internPrivate("recife.class.recife-edn-value", "edn-takeExcept-ValueExcept<>");
+	private static final Var takeExcept_ValueExceptArray__var = Var.internPrivate("recife.class.recife-edn-value", "edn-takeExcept-ValueExcept<>");
 
 	static {
 		// Load the Clojure implementation from the jar
@@ -420,7 +420,7 @@ public class RecifeEdnValue extends Value implements Applicable, IValueRead, ISt
 	{
 		// This is the array counterpart of the single-except lookup. A generic edn-takeExcept sees
 		// a ValueExcept[] here and a single ValueExcept from the other overload.
-		final Object binding = takeExcept_ValueExcept_LT__GT___var.isBound() ? takeExcept_ValueExcept_LT__GT___var.get() : (takeExcept__var.isBound() ? takeExcept__var.get() : null);
+		final Object binding = takeExcept_ValueExceptArray__var.isBound() ? takeExcept_ValueExceptArray__var.get() : (takeExcept__var.isBound() ? takeExcept__var.get() : null);
 		return binding != null ? (Value) ((IFn) binding).invoke(this, ex) : super.takeExcept(ex);
 	}
 
@@ -469,7 +469,7 @@ public class RecifeEdnValue extends Value implements Applicable, IValueRead, ISt
 
 	public Value apply(final Value[] args, final int tlc)
 	{
-		final Object binding =  apply_Value_LT__GT__int__var.isBound() ? apply_Value_LT__GT__int__var.get() : (apply__var.isBound() ? apply__var.get() : null);
+		final Object binding =  apply_ValueArray_int__var.isBound() ? apply_ValueArray_int__var.get() : (apply__var.isBound() ? apply__var.get() : null);
 		if (binding != null) {
 			// The argument array is passed to Clojure as the same Java array, and tlc is boxed to
 			// an Integer.
