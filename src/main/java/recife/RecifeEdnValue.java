@@ -130,12 +130,11 @@ public class RecifeEdnValue extends Value implements Applicable, IValueRead, ISt
 		final Object binding =  init__var.isBound() ? init__var.get() : null;
 		if (binding == null) throw new UnsupportedOperationException("recife.class.recife-edn-value/edn-init not defined");
 		// edn-init returns a pair; its second element becomes the state
-		final Object tmp1 = ((IFn) binding).invoke(edn);
-		RT.nth(tmp1, (int) 0);
+		final Object pair = ((IFn) binding).invoke(edn);
 		// The init result must be indexable with at least two elements, or nth throws and no
 		// instance is built. Only element 1 is kept as the state. The state is final, so there is
 		// no superclass fallback and the constructor throws when edn-init is unbound.
-		this.state = RT.nth(tmp1, (int) 1);
+		this.state = RT.nth(pair, 1);
 	}
 
 	@Override
