@@ -13,7 +13,7 @@ import tlc2.value.impl.Value;
 import tlc2.value.impl.ValueExcept;
 
 /**
- * Plays TLC's part for a few EDN values: prints what RecifeEdnValue returns for each job.
+ * Plays TLC's part for a few EDN values: prints what RecifeEdnValue returns for each thing TLC asks of it.
  */
 public class Example
 {
